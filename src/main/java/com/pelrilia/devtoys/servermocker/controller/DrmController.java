@@ -26,10 +26,10 @@ public class DrmController {
     @PostMapping("/drm/{method}")
     public String operate(@PathVariable("method") String method, @RequestBody Map<String, String> params) {
         log.info("{} {}", method, params);
-        // Math.random() is in [0,1), so i is 0 to 4. Both 0 and 1 give on-off true, so that reply
-        // comes two times in five and each other reply one time in five.
+        // Math.random() is in [0,1), so i is 0 to 4: each of the five replies, null (i == 0) among
+        // them, comes one time in five.
         int i = (int) (Math.random() * 5);
-        if (i <= 1) {
+        if (i == 1) {
             return "MYBKC1CN,on-off,true";
         } else if (i == 2) {
             return "MYBKC1CN,on-off,false";
@@ -47,7 +47,7 @@ public class DrmController {
         log.info("{}", method);
         // Same draw and replies as the POST handler; edit both together to keep them alike.
         int i = (int) (Math.random() * 5);
-        if (i <= 1) {
+        if (i == 1) {
             return "MYBKC1CN,on-off,true";
         } else if (i == 2) {
             return "MYBKC1CN,on-off,false";
